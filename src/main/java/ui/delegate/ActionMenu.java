@@ -1,0 +1,6 @@
+package ui.delegate;
+
+import android.view.Menu;
+
+public interface ActionMenu extends Menu {
+}

@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public class DelegatingChainNode extends ChainNode {
+    public ChainNode delegate;
+}

@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public interface EditCommand {
+    void applyTo(EditBuffer buffer);
+}

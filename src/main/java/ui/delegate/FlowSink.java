@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public interface FlowSink {
+    Object emit(Object value, SuspendContinuation continuation);
+}

@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public interface FlowSource {
+    Object collect(FlowSink sink, SuspendContinuation continuation);
+}

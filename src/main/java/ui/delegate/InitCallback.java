@@ -1,0 +1,4 @@
+package ui.delegate;
+
+public interface InitCallback {
+}

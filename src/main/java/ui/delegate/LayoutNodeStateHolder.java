@@ -1,0 +1,6 @@
+package ui.delegate;
+
+public class LayoutNodeStateHolder {
+    public int layoutState;
+    public boolean layoutPending, measurePending;
+}

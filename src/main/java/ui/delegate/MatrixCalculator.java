@@ -1,0 +1,7 @@
+package ui.delegate;
+
+import android.view.View;
+
+public interface MatrixCalculator {
+    void mapPoints(View view, float[] matrix);
+}

@@ -1,0 +1,6 @@
+package ui.delegate;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public class MutexGuard extends ReentrantLock {
+}

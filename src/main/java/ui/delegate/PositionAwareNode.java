@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public abstract class PositionAwareNode extends ChainNode {
+    public abstract void onPositioned(RootCoordinates coordinates);
+}

@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public interface ScopedAction {
+    Object invoke(ActionScope scope, Object value);
+}

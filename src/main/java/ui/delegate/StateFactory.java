@@ -1,0 +1,7 @@
+package ui.delegate;
+
+public final class StateFactory {
+    public static MutableStateHolder create(Object value) {
+        return new MutableStateHolder(value);
+    }
+}

@@ -1,0 +1,5 @@
+package ui.delegate;
+
+public class ValueRef {
+    public Object value;
+}
