@@ -18,15 +18,31 @@ public class ActionModeTest extends AppCompatDelegateBase implements WrappedActi
 
     {
         activity.setContentView(subDecor = new FrameLayout(activity) {
-            public void requestApplyInsets() { log += "insets,"; }
+            public void requestApplyInsets() {
+                log += "insets,";
+            }
         });
     }
 
-    public boolean onCreateActionMode(SupportActionMode m, Menu u) { return m == this; }
-    public boolean onPrepareActionMode(SupportActionMode m, ActionMenu u) { return m == this; }
-    public boolean onActionItemClicked(SupportActionMode m, MenuItem i) { return m == this; }
-    public void onDestroyActionMode(SupportActionMode m) { log += "client,"; }
-    public void onActionModeFinished() { log += actionMode + "," + fadeAnimation; }
+    public boolean onCreateActionMode(SupportActionMode m, Menu u) {
+        return m == this;
+    }
+
+    public boolean onPrepareActionMode(SupportActionMode m, ActionMenu u) {
+        return m == this;
+    }
+
+    public boolean onActionItemClicked(SupportActionMode m, MenuItem i) {
+        return m == this;
+    }
+
+    public void onDestroyActionMode(SupportActionMode m) {
+        log += "client,";
+    }
+
+    public void onActionModeFinished() {
+        log += actionMode + "," + fadeAnimation;
+    }
 
     @Test
     public void callbacksPassThrough() {

@@ -34,8 +34,13 @@ public class PlatformBridgesTest {
     public void fontResultPostedToHandler() {
         List<Object> got = new ArrayList<>();
         ViewDelegate fonts = new ViewDelegate(new FontResultCallback() {
-            public void onRetrieved(Typeface face) { got.add(face); }
-            public void onFailed(int code) { got.add(code); }
+            public void onRetrieved(Typeface face) {
+                got.add(face);
+            }
+
+            public void onFailed(int code) {
+                got.add(code);
+            }
         }, 3, new Handler(Looper.getMainLooper()));
         fonts.deliverResult(new FontRequestResult(0, Typeface.MONOSPACE));
         fonts.deliverResult(new FontRequestResult(-3, null));
