@@ -23,7 +23,6 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
@@ -35,7 +34,6 @@ import android.widget.ProgressBar;
 import java.nio.channels.spi.AbstractSelector;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -140,7 +138,6 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
                 return;
             // Other kinds start with an empty map and a counter at 1.
             default: {
-                RegistryConfig config = RegistryDefaults.CONFIG;
                 primary = new ConcurrentHashMap<>();
                 secondary = new AtomicInteger(1);
                 return;
@@ -204,16 +201,13 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
 
     public ViewDelegate(HelperHolder holder) {
         kind = 12;
-        ScrollConfig config = androidx.compose.foundation.gestures.a.d;
         primary = holder;
-        secondary = config;
+        secondary = androidx.compose.foundation.gestures.a.d;
     }
 
     @Override
     public boolean onCreateActionMode(SupportActionMode actionMode, Menu menu) {
-        ViewGroup viewGroup2 = ((AppCompatDelegateBase) secondary).subDecor;
-        WeakHashMap weakHashMap = ViewCompatSupport.viewMap;
-        ViewRefresher.refresh(viewGroup2);
+        ViewRefresher.refresh(((AppCompatDelegateBase) secondary).subDecor);
         return ((ActionModeCallback) primary).onCreateActionMode(actionMode, menu);
     }
 
@@ -250,9 +244,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             viewPropertyAnimatorCompat2.setListener(new AnimationEndListener(2, this));
         }
         appCompatDelegateImpl.actionMode = null;
-        ViewGroup viewGroup2 = appCompatDelegateImpl.subDecor;
-        WeakHashMap weakHashMap = ViewCompatSupport.viewMap;
-        ViewRefresher.refresh(viewGroup2);
+        ViewRefresher.refresh(appCompatDelegateImpl.subDecor);
         appCompatDelegateImpl.onActionModeFinished();
     }
 
@@ -320,7 +312,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
      */
     public Drawable roundDrawable(Drawable drawable, boolean isKludgeNeeded) {
         if (drawable instanceof WrappedDrawableBase) {
-            ((WrappedDrawableImpl) (WrappedDrawableBase) drawable).getClass();
+            ((WrappedDrawableImpl) drawable).getClass();
 
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layers = (LayerDrawable) drawable;
@@ -382,8 +374,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
     public void computeTransform(View view, float[] matrix) {
         ViewParent parent = view.getParent();
         if (parent instanceof View) {
-            boolean r = parent instanceof View;
-            computeTransform(r ? (View) parent : null, matrix);
+            computeTransform((View) parent, matrix);
             int scrollX = view.getScrollX();
             int scrollY = view.getScrollY();
             FloatMatrices.resetToIdentity((float[]) primary);
@@ -556,7 +547,6 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         // is not wrapped again.
         if (connection == null) {
             holder.getClass();
-            connection = null;
         } else {
             ViewDelegate helper = (ViewDelegate) holder.delegate;
             helper.getClass();
@@ -600,7 +590,6 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             if (state.initCallback != null) {
                 EmojiRegistry registry = EmojiRegistry.get();
                 InitCallback callback = state.initCallback;
-                registry.getClass();
                 CoreUtils.checkNotNull(callback, "initCallback cannot be null");
                 registry.lock.writeLock().lock();
                 try {
@@ -726,12 +715,8 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         // is wrapped once.
         if (!(listener instanceof NumberKeyListener)) {
             ((ViewDelegate) ((HelperHolder) secondary).delegate).getClass();
-            if (!(listener instanceof EmojiKeyListener)) {
-                if (listener == null) {
-                    listener = null;
-                } else if (!(listener instanceof NumberKeyListener)) {
-                    listener = new EmojiKeyListener(listener);
-                }
+            if (listener != null && !(listener instanceof EmojiKeyListener)) {
+                listener = new EmojiKeyListener(listener);
             }
         }
         return listener;
@@ -751,8 +736,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
 
     public boolean hasPending() {
         // True when either set holds a node.
-        return !(((NodeTreeSet) ((DepthSortedNodeSet) secondary).set).isEmpty()
-                && ((NodeTreeSet) ((DepthSortedNodeSet) primary).set).isEmpty());
+        return !(((DepthSortedNodeSet) secondary).set.isEmpty() && ((DepthSortedNodeSet) primary).set.isEmpty());
     }
 
     public boolean isPressed(long pointerId) {
@@ -788,7 +772,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         if (ps != null) {
             return ps;
         }
-        throw new IllegalStateException("Intrinsic size is queried but there is no measure policy in place.".toString());
+        throw new IllegalStateException("Intrinsic size is queried but there is no measure policy in place.");
     }
 
     /**

@@ -1,4 +1,0 @@
-package ui.delegate;
-
-public class RegistryConfig {
-}
