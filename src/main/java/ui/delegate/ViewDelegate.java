@@ -17,9 +17,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -250,8 +252,8 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
 
     /**
      * Kind 0 treats primary as a ProgressBar and rounds its drawables. Any other kind treats it as
-     * an EditText and reads a boolean from TEXT_VIEW index 14, true when absent, to turn emoji
-     * handling on or off.
+     * an EditText and reads its emojiEnabled attribute, true when absent, to turn emoji handling on
+     * or off.
      */
     public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
         switch (kind) {
@@ -291,10 +293,10 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             }
 
             default: {
-                TypedArray ten = ((EditText) primary).getContext().obtainStyledAttributes(attrs, StyleableAttrs.TEXT_VIEW, defStyleAttr, 0);
+                TypedArray ten = ((EditText) primary).getContext().obtainStyledAttributes(attrs, R.styleable.TextView, defStyleAttr, 0);
                 boolean isIn;
                 try {
-                    isIn = ten.hasValue(14) ? ten.getBoolean(14, true) : true;
+                    isIn = ten.hasValue(R.styleable.TextView_emojiEnabled) ? ten.getBoolean(R.styleable.TextView_emojiEnabled, true) : true;
                 } finally {
                     ten.recycle();
                 }
@@ -322,7 +324,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
                 int i3 = layers.getId(i2);
                 // Only layers with the two listed ids get the clip wrapper; the others are just
                 // rounded.
-                drawableArr[i2] = roundDrawable(layers.getDrawable(i2), i3 == 16908301 || i3 == 16908303);
+                drawableArr[i2] = roundDrawable(layers.getDrawable(i2), i3 == android.R.id.progress || i3 == android.R.id.secondaryProgress);
             }
             LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
             int i4 = 0;
@@ -359,7 +361,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             // Carries over the original color filter, which the new shape paint would otherwise
             // lack.
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-            return (isKludgeNeeded ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable);
+            return (isKludgeNeeded ? new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shapeDrawable);
         }
         return drawable;
     }
@@ -429,7 +431,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             primary = new SpannableWrapper(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((SpanFactory) secondary).getClass();
-        ((SpannableWrapper) primary).setSpan(new EmojiSpanImpl(metadata), i, i2, 33);
+        ((SpannableWrapper) primary).setSpan(new EmojiSpanImpl(metadata), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -511,7 +513,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
     public AutofillId getAutofillId(long l) {
         // Returns null below API 29. At 29 and above, throws NullPointerException when the view
         // yields no id holder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSession session = (ContentCaptureSession) primary;
             AutofillIdHolder holder = AutofillIdLookup.getAutofillId((View) secondary);
             Objects.requireNonNull(holder);
