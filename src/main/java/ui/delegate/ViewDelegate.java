@@ -75,15 +75,15 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
      * The caller picks kind and must supply the field types that the methods for that kind cast
      * to.
      */
-    public ViewDelegate(Object obj, int kind, Object pos) {
+    public ViewDelegate(Object primary, int kind, Object secondary) {
         this.kind = kind;
-        this.primary = obj;
-        this.secondary = pos;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
-    public ViewDelegate(int kind, Object pos) {
+    public ViewDelegate(int kind, Object primary) {
         this.kind = kind;
-        this.primary = pos;
+        this.primary = primary;
     }
 
     /**
@@ -108,18 +108,18 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         secondary = StateFactory.create(r == null ? value : r);
     }
 
-    public ViewDelegate(WorkerLoop[] stripedLock, int kind) {
+    public ViewDelegate(WorkerLoop[] loops, int kind) {
         this.kind = kind;
         // next() treats primary as an AtomicLong only for kind 10 and as an AtomicInteger for
         // every other kind, so this constructor must be given kind 10 or 11.
         switch (kind){
             case 11:
                 primary = new AtomicInteger();
-                secondary = stripedLock;
+                secondary = loops;
                 return;
             default:
                 primary = new AtomicLong();
-                this.secondary = stripedLock;
+                this.secondary = loops;
                 return;
         }
     }
@@ -189,15 +189,15 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         secondary = primary;
     }
 
-    public ViewDelegate(androidx.compose.ui.node.a j) {
+    public ViewDelegate(androidx.compose.ui.node.a node) {
         kind = 21;
-        primary = j;
+        primary = node;
         secondary = StateFactory.create(null);
     }
 
-    public ViewDelegate(RootCoordinates cp) {
+    public ViewDelegate(RootCoordinates coordinates) {
         this.kind = 19;
-        primary = cp;
+        primary = coordinates;
         secondary = new HitPathParent(1);
     }
 
@@ -293,14 +293,14 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             }
 
             default: {
-                TypedArray ten = ((EditText) primary).getContext().obtainStyledAttributes(attrs, R.styleable.TextView, defStyleAttr, 0);
-                boolean isIn;
+                TypedArray attributes = ((EditText) primary).getContext().obtainStyledAttributes(attrs, R.styleable.TextView, defStyleAttr, 0);
+                boolean enabled;
                 try {
-                    isIn = ten.hasValue(R.styleable.TextView_emojiEnabled) ? ten.getBoolean(R.styleable.TextView_emojiEnabled, true) : true;
+                    enabled = attributes.hasValue(R.styleable.TextView_emojiEnabled) ? attributes.getBoolean(R.styleable.TextView_emojiEnabled, true) : true;
                 } finally {
-                    ten.recycle();
+                    attributes.recycle();
                 }
-                setActive(isIn);
+                setActive(enabled);
                 break;
             }
         }
@@ -419,7 +419,7 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
     }
 
     @Override
-    public boolean applySpan(CharSequence charSequence, int i, int i2, EmojiMetadata metadata) {
+    public boolean applySpan(CharSequence text, int start, int end, EmojiMetadata metadata) {
         // Metadata with flag 4 set gets no span but still reports true, so processing goes on.
         if ((metadata.flags & 4) > 0) {
             return true;
@@ -428,10 +428,10 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         // anything else is copied into a SpannableString, and later spans land on the same
         // wrapper.
         if (primary == null) {
-            primary = new SpannableWrapper(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+            primary = new SpannableWrapper(text instanceof Spannable ? (Spannable) text : new SpannableString(text));
         }
         ((SpanFactory) secondary).getClass();
-        ((SpannableWrapper) primary).setSpan(new EmojiSpanImpl(metadata), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((SpannableWrapper) primary).setSpan(new EmojiSpanImpl(metadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -442,12 +442,12 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
     }
 
     // Walks the node tree and notifies position-aware nodes (kind bit 0x100) of settled nodes.
-    public static void propagateFlags(androidx.compose.ui.node.a j) {
-        LayoutNodeStateHolder state = j.E;
+    public static void propagateFlags(androidx.compose.ui.node.a node) {
+        LayoutNodeStateHolder state = node.E;
         // Only a node whose layout state is 5, with no layout or measure pending, K unset and B()
         // true, notifies its nodes. Children are visited below either way.
-        if (state.layoutState == 5 && !state.layoutPending && !state.measurePending && !j.K && j.B()) {
-            ChainNode head = j.D.e;
+        if (state.layoutState == 5 && !state.layoutPending && !state.measurePending && !node.K && node.B()) {
+            ChainNode head = node.D.e;
             if ((head.aggregateChildKindSet & 0x100) != 0) {
                 for (ChainNode current = head; current != null; current = current.child) {
                     if ((current.kindSet & 0x100) != 0) {
@@ -498,26 +498,26 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         }
         // J is cleared on every visited node, and every child is recursed into whether or not this
         // node qualified. Recursion depth equals tree depth.
-        j.J = false;
-        ArrayVector s = j.s();
-        int size = s.size;
+        node.J = false;
+        ArrayVector children = node.s();
+        int size = children.size;
         if (size > 0) {
-            Object[] objArr = s.content;
+            Object[] content = children.content;
             int i = 0;
             do {
-                propagateFlags((androidx.compose.ui.node.a) objArr[i]);
+                propagateFlags((androidx.compose.ui.node.a) content[i]);
             } while (++i < size);
         }
     }
 
-    public AutofillId getAutofillId(long l) {
+    public AutofillId getAutofillId(long virtualId) {
         // Returns null below API 29. At 29 and above, throws NullPointerException when the view
         // yields no id holder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSession session = (ContentCaptureSession) primary;
             AutofillIdHolder holder = AutofillIdLookup.getAutofillId((View) secondary);
             Objects.requireNonNull(holder);
-            return ContentCaptureHelper.newAutofillId(session, (AutofillId) holder.value, l);
+            return ContentCaptureHelper.newAutofillId(session, (AutofillId) holder.value, virtualId);
         }
         return null;
     }
@@ -572,13 +572,13 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         }
     }
 
-    public Object animateFloat(AnimSpec effect, float f, SuspendContinuation yd) {
-        AnimateBlock lf = new AnimateBlock(f, this, effect, null);
-        return CoroutineHelpers.withGuard((MutexGuard) secondary, lf, yd);
+    public Object animateFloat(AnimSpec spec, float target, SuspendContinuation continuation) {
+        AnimateBlock block = new AnimateBlock(target, this, spec, null);
+        return CoroutineHelpers.withGuard((MutexGuard) secondary, block, continuation);
     }
 
-    public Object dispatchCall(ActionScope dl, Object obj) {
-        return ((ScopedAction) primary).invoke(dl, obj);
+    public Object dispatchCall(ActionScope scope, Object value) {
+        return ((ScopedAction) primary).invoke(scope, value);
     }
 
     /**
@@ -770,9 +770,9 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
     }
 
     public LayoutMeasurePolicy getMeasurePolicy() {
-        LayoutMeasurePolicy ps = (LayoutMeasurePolicy) ((MutableStateHolder) secondary).getValue();
-        if (ps != null) {
-            return ps;
+        LayoutMeasurePolicy policy = (LayoutMeasurePolicy) ((MutableStateHolder) secondary).getValue();
+        if (policy != null) {
+            return policy;
         }
         throw new IllegalStateException("Intrinsic size is queried but there is no measure policy in place.");
     }
@@ -796,11 +796,11 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             }
         } catch (Exception e) {
             final StringBuilder sb = new StringBuilder();
-            final int c = ((EditBuffer) secondary).text.length();
-            final String valueOf = String.valueOf(((EditBuffer) secondary).getComposition());
+            final int length = ((EditBuffer) secondary).text.length();
+            final String composition = String.valueOf(((EditBuffer) secondary).getComposition());
             final EditBuffer buffer = (EditBuffer) secondary;
-            final long c2 = TextRanges.pack(buffer.selectionStart, buffer.selectionEnd);
-            sb.append("Error while applying EditCommand batch to buffer (length=" + c + ", composition=" + valueOf + ", selection=" + TextRangeValue.format(c2) + "):");
+            final long bufferSelection = TextRanges.pack(buffer.selectionStart, buffer.selectionEnd);
+            sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + TextRangeValue.format(bufferSelection) + "):");
             sb.append('\n');
             CollectionFormatting.joinTo(list, sb, new CommandFormatter(command, 10, this), 60);
             final String message = sb.toString();
@@ -814,9 +814,9 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
         // When the previous selection was collapsed, the new range is reordered to min/max; for
         // example, start 7 and end 3 become (3, 7). Otherwise the buffer's order is kept, reversed
         // or not.
-        final boolean f = TextRangeValue.isCollapsed(((EditingValue) primary).selection);
+        final boolean wasCollapsed = TextRangeValue.isCollapsed(((EditingValue) primary).selection);
         TextRangeValue selected = null;
-        if (!f) {
+        if (!wasCollapsed) {
             selected = range;
         }
         long selection;
@@ -828,9 +828,9 @@ public class ViewDelegate implements ActionModeCallback, MatrixCalculator, Emoji
             selection = TextRanges.pack(min, max);
         }
         final EditBuffer buffer3 = (EditBuffer) secondary;
-        final EditingValue t = new EditingValue(text, selection, buffer3.getComposition());
-        primary = t;
-        return t;
+        final EditingValue value = new EditingValue(text, selection, buffer3.getComposition());
+        primary = value;
+        return value;
 
     }
 }
