@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.WeakHashMap;
 
 public final class ViewCompatSupport {
-    public static final WeakHashMap<View, PropertyAnimation> viewMap = new WeakHashMap<>();
+    private static final WeakHashMap<View, PropertyAnimation> viewMap = new WeakHashMap<>();
 
     public static PropertyAnimation animate(View view) {
         PropertyAnimation animation = viewMap.get(view);
